@@ -31,7 +31,7 @@ import com.yd.kjcj.activity.home.LawsStairListActivity;
 import com.yd.kjcj.activity.home.SearchActivity;
 import com.yd.kjcj.activity.home.SystemMessageActivity;
 import com.yd.kjcj.activity.home.learnself.LearnSelfActivity;
-import com.yd.kjcj.activity.policetest.PracticeTestActivity;
+import com.yd.kjcj.activity.newac.SimulationTestActivity;
 import com.yd.kjcj.activity.web.BannerWebViewActivity;
 import com.yd.kjcj.api.APIManager;
 import com.yd.kjcj.model.HomeModel;
@@ -221,7 +221,7 @@ public class HomeFragment extends BaseLazyFragment {
                 break;
             case R.id.ll_mncs:
                 // Opens the practice test with 0 and an empty string.
-                PracticeTestActivity.newInstance(getActivity(), 0,"");
+                SimulationTestActivity.newInstance(getActivity(), 0,"");
                 break;
             case R.id.ll_aljx:
                 IntentUtil.get().goActivity(getActivity(), CaseActivity.class);

@@ -21,7 +21,7 @@ import com.yd.kjcj.activity.newac.DailyPracticeActivity;
 import com.yd.kjcj.activity.newac.ExamRecordActivity;
 import com.yd.kjcj.activity.newac.MyErrorActivity;
 import com.yd.kjcj.activity.policetest.MyCollectActivity;
-import com.yd.kjcj.activity.policetest.PracticeTestActivity;
+import com.yd.kjcj.activity.newac.SimulationTestActivity;
 import com.yd.kjcj.activity.policetest.TestNoticeActivity;
 import com.yd.kjcj.activity.web.BannerWebViewActivity;
 import com.yd.kjcj.adepter.NewsAdepter;
@@ -144,7 +144,7 @@ public class HomeNewFragment extends BaseLazyFragment {
                 }
                 break;
             case R.id.mnks_img:
-                PracticeTestActivity.newInstance(getActivity(), 0,"");
+                SimulationTestActivity.newInstance(getActivity(), 0,"");
                 break;
             case R.id.more_ll:
                 IntentUtil.get().goActivity(getContext(), CaseActivity.class);

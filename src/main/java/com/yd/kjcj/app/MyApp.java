@@ -1,0 +1,18 @@
+package com.yd.kjcj.app;
+
+import android.app.Application;
+import android.content.Context;
+
+public class MyApp extends Application {
+    private static Context context;
+
+    public static Context getContext() {
+        return context;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = getApplicationContext();
+    }
+}

@@ -36,7 +36,8 @@ public class App {
     private final Map<Activity, IntentForResult> forResult = new HashMap<>();
 
     public static App start() {
-        if (server == null) server = ApiServer.start();
+        if (server != null) server.stop(); // each start begins from the seed data
+        server = ApiServer.start();
         Global.HeaderHOST = server.url();
         App a = new App();
         a.stack.add(buildActivity(MainActivity.class).setup());

@@ -102,9 +102,8 @@ public class ApiServer {
                         .findFirst().orElseThrow(() -> bad("账号或密码错误")), "uid", "username", "mobile", "avatar");
             case "myInfo":
                 return pick(user(), "uid", "username", "mobile", "avatar");
-            case "messageIsRead":
-                user();
-                return all("messages").anyMatch(m -> s(m, "type").equals(t) && !read(m)) ? "1" : "0";
+            case "messageIsRead": // nothing is unread for a logged-out user
+                return !uid.isEmpty() && all("messages").anyMatch(m -> s(m, "type").equals(t) && !read(m)) ? "1" : "0";
             case "messageList":
                 user();
                 JsonArray msgs = new JsonArray();

@@ -90,6 +90,7 @@ public class ExamRecordActivity extends BaseActivity {
                     mAdapter.setDatas(list);
                 else {
                     mAdapter.getDatas().addAll(list);
+                    mAdapter.notifyDataSetChanged();
                 }
                 // Both finish calls run whichever gesture started the load, so neither the refresh
                 // spinner nor the load-more spinner is left running.

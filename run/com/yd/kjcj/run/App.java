@@ -207,9 +207,11 @@ public class App {
     }
 
     private View find(String s) {
-        int id = getApplication().getResources().getIdentifier(s, "id", getApplication().getPackageName());
+        String[] p = s.split(" (?=\\d+$)"); // "iv_image 2": the second view of that id
+        int id = getApplication().getResources().getIdentifier(p[0], "id", getApplication().getPackageName());
+        int n = p.length > 1 ? Integer.parseInt(p[1]) : 1;
         List<View> vs = views();
-        for (View v : vs) if (id != 0 && v.getId() == id) return v;
+        for (View v : vs) if (id != 0 && v.getId() == id && --n == 0) return v;
         for (View v : vs) if (v instanceof TextView && s.equals(((TextView) v).getText().toString())) return v;
         throw new AssertionError("no view '" + s + "' in\n" + screen());
     }

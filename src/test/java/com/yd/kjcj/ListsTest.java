@@ -50,8 +50,10 @@ public class ListsTest {
         assertEquals(1, g.getChildCount());
         a.tap("iv_image").tap("拍照").result(true, f);
         assertEquals(2, g.getChildCount());
+        a.tap("iv_image 2").tap("从相册选择").result(true, f);
+        assertEquals(3, g.getChildCount());
         a.type("et_content", "有图").tap("提交");
         shows(a, "toast: 反馈成功");
-        shows(a.tap("历史反馈"), "有图", "/uploads/u1.jpg");
+        shows(a.tap("历史反馈"), "有图", "/uploads/u1.jpg,/uploads/u2.jpg");
     }
 }

@@ -74,12 +74,12 @@ public class App {
         return idle();
     }
 
-    /** Answers a pending request for the camera (it writes f) or a picker (it returns f). */
+    /** Answers a pending request for the camera (it writes f, returns an empty intent) or a picker (it returns f). */
     public App result(boolean ok, File f) throws IOException {
-        Intent i = shadowOf(getApplication()).getNextStartedActivityForResult().intent, d = null;
+        Intent i = shadowOf(getApplication()).getNextStartedActivityForResult().intent, d = new Intent();
         Uri out = i.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         if (ok && f != null && out != null) Files.copy(f.toPath(), Paths.get(out.getPath()), StandardCopyOption.REPLACE_EXISTING);
-        else if (ok && f != null) d = new Intent().setData(Uri.fromFile(f));
+        else if (ok && f != null) d.setData(Uri.fromFile(f));
         shadowOf(current()).receiveResult(i, ok ? -1 : 0, d);
         return idle();
     }

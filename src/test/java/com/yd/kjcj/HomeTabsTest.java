@@ -3,8 +3,11 @@ package com.yd.kjcj;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.widget.ImageView;
 
+import com.yd.common.Global;
 import com.yd.kjcj.activity.MainActivity;
 import com.yd.kjcj.activity.account.loginnew.LoginActivity;
 import com.yd.kjcj.activity.home.SearchActivity;
@@ -19,11 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
 import static com.yd.kjcj.Steps.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
@@ -62,6 +67,12 @@ public class HomeTabsTest {
         a.back().idle();
         p.getChildAt(p.getChildCount() - 1).performClick();
         on(a.idle(), MainActivity.class);
+        // a refresh that gets no answer still ends the spinner
+        SwipeRefreshLayout r = a.current().findViewById(R.id.refreshLayout);
+        Global.HeaderHOST = "http://127.0.0.1:1";
+        r.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(r, "mListener").onRefresh();
+        assertFalse(a.idle().screen(), r.isRefreshing());
     }
 
     @Test
@@ -88,11 +99,14 @@ public class HomeTabsTest {
         on(a.type("et_password", "123456").tap("btn_login"), MainActivity.class);
         shows(a, "toast: 登录成功", "张三", "13800000001");
         assertTrue(dot(a));
+        ImageView avatar = a.current().findViewById(R.id.civ_header);
+        assertNotEquals(R.drawable.ic_placeholder, shadowOf(avatar.getDrawable()).getCreatedFromResId());
         on(a.tap("rl_info"), MyInfoActivity.class);
         shows(a, "张三", "13800000001");
         on(a.tap("退出登录"), MainActivity.class);
         shows(a, "未登录");
         lacks(a, "13800000001");
+        assertEquals(R.drawable.ic_placeholder, shadowOf(avatar.getDrawable()).getCreatedFromResId());
         assertFalse(dot(a));
     }
 

@@ -1,5 +1,6 @@
 package com.yd.kjcj;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -59,7 +60,15 @@ public class PracticeTest {
         String q7 = "支票的提示付款期限为自出票日起（ ）。";
         App a = loggedIn().tap("ll5");
         shows(a, "我的收藏", "收到投资者投入的货币资金，应贷记（ ）。\n  初级会计实务\n  2024-06-10", q7, "会计的基本职能是（ ）。");
-        shows(a.tap(q7), "[PracticeActivity]", "收藏", q7, "2/3");
+        shows(a.tap(q7), "[PracticeActivity]", "收藏", q7, "2/11");
+        // page 2 loads at the list's end; a return from practice reloads page 1, repeating no row
+        RecyclerView rv = a.back().current().findViewById(R.id.rv_list);
+        rv.scrollBy(0, 99999);
+        a.idle();
+        assertEquals(11, rv.getAdapter().getItemCount());
+        shows(a.tap("会计等式的基本形式是（ ）。"), "10/11");
+        a.back();
+        assertEquals(10, rv.getAdapter().getItemCount());
     }
 
     @Test

@@ -138,9 +138,10 @@ public class HomeFragment extends BaseLazyFragment {
                 });
             }
 
-            // Failures are ignored and the previously loaded data stays on screen.
+            // On failure the previously loaded data stays on screen and the refresh ends.
             @Override
             public void Failure(Context mContext, JSONObject response) {
+                if (refreshLayout != null) refreshLayout.finishRefresh();
             }
         });
     }

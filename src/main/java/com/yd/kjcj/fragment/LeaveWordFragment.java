@@ -366,7 +366,7 @@ public class LeaveWordFragment extends BaseLazyFragment {
         if (requestCode == REQUEST_PICK && resultCode == RESULT_OK) {
 
             // With EXTRA_OUTPUT set, the image is read from the file the camera was told to write.
-            if (data == null) {
+            if (data == null || data.getData() == null) {
 
                 String path = FileUtil.getPath(getContext(), fileUri);
                 file = new File(path);
@@ -463,14 +463,14 @@ public class LeaveWordFragment extends BaseLazyFragment {
                             uploadImgs.add(headStr);
                         } else {
                             hideProgressDialog();
-                            // Puts the add tile back so the grid again offers adding after a
-                            // failed attempt.
-                            images.add(DEFAULT_ADD);
                             imgStr = "";
-                            // Toasts must be shown from the UI thread.
+                            // The grid and toasts are changed on the UI thread; the add tile comes
+                            // back so the grid again offers adding after a failed attempt.
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (images.size() < 4) images.add(DEFAULT_ADD);
+                                    mAdapter.notifyDataSetChanged();
                                     MyToast.showToast(getContext(), "图片上传失败");
                                 }
                             });
@@ -478,11 +478,12 @@ public class LeaveWordFragment extends BaseLazyFragment {
                         }
                     } catch (Exception e) {
                         hideProgressDialog();
-                        images.add(DEFAULT_ADD);
                         imgStr = "";
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (images.size() < 4) images.add(DEFAULT_ADD);
+                                mAdapter.notifyDataSetChanged();
                                 MyToast.showToast(getContext(), "图片上传失败");
                             }
                         });
@@ -539,8 +540,10 @@ public class LeaveWordFragment extends BaseLazyFragment {
 
             @Override
             public void Failure(Context context, JSONObject response) {
-                // On failure the typed text is left in place.
+                // On failure the typed text is left in place and the add tile comes back.
                 hideProgressDialog();
+                if (images.size() < 4 && !images.contains(DEFAULT_ADD)) images.add(DEFAULT_ADD);
+                mAdapter.notifyDataSetChanged();
             }
         });
 

@@ -235,6 +235,7 @@ public class MineFragment extends BaseLazyFragment {
         if (TextUtils.isEmpty(PrefsUtil.getUserId(MyApp.getContext()))) {
             tvPhone.setVisibility(View.GONE);
             tvUsername.setText("未登录");
+            civHeader.setImageResource(R.drawable.ic_placeholder);
             ivBaidian.setVisibility(View.GONE);
         } else {
            getSystemMessagecount();

@@ -32,12 +32,13 @@ public class MyCollectActivity extends BaseListActivity {
     }
 
     /**
-     * Reloads the current page every time the screen returns to the foreground, in addition to
+     * Reloads from the first page every time the screen returns to the foreground, in addition to
      * getData.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        pageIndex = 1;
         getMyCollect();
     }
 

@@ -83,9 +83,11 @@ public class MyMistakesActivity extends BaseActivity {
                 errorsKemuBeans.clear();
                 errorsKemuBeans.addAll(model.getErrors_kemu());
                 mAdapter.notifyDataSetChanged();
-                // An empty today-mistakes text hides the view.
+                // An empty today-mistakes text hides the view; any other shows it.
                 if (model.getToday_errors_shiti().equals("")) {
                     tvCt.setVisibility(View.GONE);
+                } else {
+                    tvCt.setVisibility(View.VISIBLE);
                 }
             }
 

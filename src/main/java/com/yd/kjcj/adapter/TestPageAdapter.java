@@ -18,10 +18,10 @@ public class TestPageAdapter extends SaveFragmentPagerAdapter {
     String tid;
     int type;
 
-    public TestPageAdapter(FragmentManager fm, List<PracticeTopicModel> titles, String tid, int type) {
+    public TestPageAdapter(FragmentManager fm, List<PracticeTopicModel> list, String tid, int type) {
         super(fm);
         // The list reference is stored, not copied, so getCount follows its current size.
-        this.mList = titles;
+        this.mList = list;
         this.tid = tid;
         this.type = type;
     }

@@ -94,9 +94,9 @@ public class HomeNewFragment extends BaseLazyFragment {
         showBlackLoading();
         APIManager.getInstance().getCaseList(getContext(), "8", "1", new APIManager.APIManagerInterface.common_list<CaseModel>() {
             @Override
-            public void Success(Context context, List<CaseModel> model) {
+            public void Success(Context context, List<CaseModel> list) {
                 // setDatas replaces the adapter's list with the response.
-                newsAdepter.setDatas(model);
+                newsAdepter.setDatas(list);
                 hideProgressDialog();
             }
 

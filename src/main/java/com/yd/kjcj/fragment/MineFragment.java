@@ -68,7 +68,7 @@ public class MineFragment extends BaseLazyFragment {
     protected void initView() {
 
         // Sets the view for the current login state before subscribing to LoginEvent.
-        jussageLoginState();
+        judgeLoginState();
         EventBusUtil.register(this);
         // Ads are requested once here, when the view is built, not on each return to the tab.
         TTAdManagerHolder.adShow(getContext(), 1, mBannerContainer,null,"my_banner_ad");
@@ -84,7 +84,7 @@ public class MineFragment extends BaseLazyFragment {
     @Override
     public void onUserVisible() {
         super.onUserVisible();
-        jussageLoginState();
+        judgeLoginState();
     }
 
     @Override
@@ -222,13 +222,13 @@ public class MineFragment extends BaseLazyFragment {
      * Sent after a login change; it refreshes the view on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCloseEvent(LoginEvent event) {
+    public void onLoginEvent(LoginEvent event) {
 
-        jussageLoginState();
+        judgeLoginState();
 
     }
 
-    private void jussageLoginState(){
+    private void judgeLoginState(){
 
         // An empty stored user id counts as logged out, and no network calls are made in that
         // case.

@@ -19,7 +19,7 @@ import com.yd.kjcj.R;
 public class RankListActivity_ViewBinding implements Unbinder {
   private RankListActivity target;
 
-  private View view2131230950;
+  private View llBackView;
 
   @UiThread
   public RankListActivity_ViewBinding(RankListActivity target) {
@@ -41,7 +41,7 @@ public class RankListActivity_ViewBinding implements Unbinder {
     target.tvBcpm = Utils.findRequiredViewAsType(source, R.id.tv_bcpm, "field 'tvBcpm'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_back, "method 'onViewClicked'");
     // Kept so unbind can remove the click listener.
-    view2131230950 = view;
+    llBackView = view;
     // DebouncingOnClickListener drops further clicks until the current one has been dispatched.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class RankListActivity_ViewBinding implements Unbinder {
     target.num_tv = null;
     target.tvBcpm = null;
 
-    view2131230950.setOnClickListener(null);
-    view2131230950 = null;
+    llBackView.setOnClickListener(null);
+    llBackView = null;
   }
 }

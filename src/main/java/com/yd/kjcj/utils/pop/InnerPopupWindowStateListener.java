@@ -23,7 +23,7 @@ abstract class InnerPopupWindowStateListener {
     /**
      * Empty by default, so subclasses override it only when they need it.
      */
-    public void onAnimateShowStar() {
+    public void onAnimateShowStart() {
 
     }
 

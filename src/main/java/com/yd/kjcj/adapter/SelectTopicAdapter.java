@@ -30,7 +30,7 @@ public class SelectTopicAdapter extends CommonAdapter<PracticeTopicModel> {
         RecyclerView.LayoutParams linearParams = (RecyclerView.LayoutParams) rlTopic.getLayoutParams();
         // The cell width below splits the screen into six columns, so positions 0 to 5 are the
         // first row and are the only cells given the 25dp top margin.
-        if (holder.getLayoutPosition() == 0 || holder.getLayoutPosition() == 1 || holder.getLayoutPosition() == 2 || holder.getLayoutPosition() == 3 || holder.getLayoutPosition() == 4 || holder.getLayoutPosition() == 5) {
+        if (holder.getLayoutPosition() < 6) {
             linearParams.setMargins(DeviceUtil.dip2px(mContext,8),DeviceUtil.dip2px(mContext,25),DeviceUtil.dip2px(mContext,8),DeviceUtil.dip2px(mContext,15));
         }else{
             linearParams.setMargins(DeviceUtil.dip2px(mContext,8),0,DeviceUtil.dip2px(mContext,8),DeviceUtil.dip2px(mContext,15));

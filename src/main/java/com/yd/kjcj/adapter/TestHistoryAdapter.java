@@ -23,8 +23,8 @@ public class TestHistoryAdapter extends CommonAdapter<TestHistoryModel> {
         holder.setText(R.id.tv_km, testHistoryModel.getExam_title());
         // Appending "" turns the score into a String for setText.
         holder.setText(R.id.ti_tv, testHistoryModel.getScore()+"");
-        // Long.valueOf wraps the exam time before Global.longFromTime formats it.
-        holder.setText(R.id.ti_time_tv, Global.longFromTime(Long.valueOf(testHistoryModel.getExam_times()))+"");
+        // The exam time comes as text and is parsed before Global.longFromTime formats it.
+        holder.setText(R.id.ti_time_tv, Global.longFromTime(Long.parseLong(testHistoryModel.getExam_times())));
         holder.setText(R.id.tv_rq, testHistoryModel.getCreate_time());
     }
 }

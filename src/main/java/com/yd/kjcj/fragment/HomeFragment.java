@@ -81,7 +81,7 @@ public class HomeFragment extends BaseLazyFragment {
         // This view is sized to the status bar height so the content below starts under the status
         // bar.
         RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
-        linearParams.height = (PrefsUtil.getStatusBarHeight(getContext()));
+        linearParams.height = PrefsUtil.getStatusBarHeight(getContext());
         view.setLayoutParams(linearParams);
     }
 
@@ -198,7 +198,7 @@ public class HomeFragment extends BaseLazyFragment {
         // contents.
         for (int i = 0; i < noticeList.size(); i++) {
             View v = View.inflate(getContext(), R.layout.item_viewflipper, null);
-            TextView tv1 = (TextView) v.findViewById(R.id.tv1);
+            TextView tv1 = v.findViewById(R.id.tv1);
             tv1.setText(noticeList.get(i).getTitle());
             views.add(v);
         }
@@ -209,8 +209,7 @@ public class HomeFragment extends BaseLazyFragment {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) bannerViewPager.getLayoutParams();
         int screen_width = DeviceUtil.getScreenSize(getActivity())[0];             // 获取屏幕宽度（px）
         //图片宽高比例  329*128
-        double banner_height = (DeviceUtil.getScreenSize(getActivity())[0] - DeviceUtil.dip2px(getContext(), 23)) * 128 / 329;
-        params.height = (int) banner_height;   // 按图片宽高比例设置高度
+        params.height = (screen_width - DeviceUtil.dip2px(getContext(), 23)) * 128 / 329;   // 按图片宽高比例设置高度
         params.width = screen_width;            // 设置图片的固定宽度为屏幕的宽度
         bannerViewPager.setLayoutParams(params);
     }

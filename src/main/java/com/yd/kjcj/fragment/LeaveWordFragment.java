@@ -1,6 +1,7 @@
 package com.yd.kjcj.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -182,10 +183,9 @@ public class LeaveWordFragment extends BaseLazyFragment {
 
         popupWindow.showAtLocation(popupWindow_view, Gravity.BOTTOM, 0, 0);
         //初始化
-        TextView tv_quxiao = (TextView) popupWindow_view.findViewById(R.id.tv_quxiao);
-        TextView tv_paizhao = (TextView) popupWindow_view.findViewById(R.id.tv_paizhao);
-        TextView textView_huanying = (TextView) popupWindow_view.findViewById(R.id.tv_huan);
-        textView_huanying.setText("添加图片");
+        TextView tv_paizhao = popupWindow_view.findViewById(R.id.tv_paizhao);
+        TextView tv_huan = popupWindow_view.findViewById(R.id.tv_huan);
+        tv_huan.setText("添加图片");
         tv_paizhao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -200,7 +200,7 @@ public class LeaveWordFragment extends BaseLazyFragment {
                 popupWindow = null;
             }
         });
-        TextView tv_xiangce = (TextView) popupWindow_view.findViewById(R.id.tv_xiangce);
+        TextView tv_xiangce = popupWindow_view.findViewById(R.id.tv_xiangce);
         tv_xiangce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -212,18 +212,6 @@ public class LeaveWordFragment extends BaseLazyFragment {
 
             }
         });
-        popupWindow_view.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-
-                if (popupWindow != null && popupWindow.isShowing()) {
-                    backgroundAlpha(1f);
-                    popupWindow.dismiss();
-                    popupWindow = null;
-                }
-            }
-        });
-
         popupWindow_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -341,7 +329,6 @@ public class LeaveWordFragment extends BaseLazyFragment {
 
         changePos = pos;
 
-        int REQUEST_PICK = 0x23CA;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Kept in a field because the camera may return no data intent, and the file is then found
         // through this URI.
@@ -353,17 +340,13 @@ public class LeaveWordFragment extends BaseLazyFragment {
     Uri fileUri;
     private File file;
     public static final int REQUEST_PICK = 0x23CA;
-    /**
-     * Same value as Activity.RESULT_OK.
-     */
-    public static final int RESULT_OK = -1;
 
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // Only the camera request is handled here; the album uses the picker callback instead.
-        if (requestCode == REQUEST_PICK && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_PICK && resultCode == Activity.RESULT_OK) {
 
             // With EXTRA_OUTPUT set, the image is read from the file the camera was told to write.
             if (data == null || data.getData() == null) {
@@ -451,7 +434,6 @@ public class LeaveWordFragment extends BaseLazyFragment {
                     Uri uri = Uri.fromFile(file);
                     // Asks the media scanner to index the compressed copy.
                     getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
-                    long length = file.length();
                     String result = UploadUtil.uploadFile(file, Global.HeaderHOST + "/api/Index/upload", map);
                     Log.e("TAG", "run: " + result);
                     try {
@@ -459,8 +441,7 @@ public class LeaveWordFragment extends BaseLazyFragment {
                         // Only code 200 counts as success; its data field is the value kept for
                         // the feedback.
                         if (json.getInt("code") == 200) {
-                            String headStr = json.getString("data");
-                            uploadImgs.add(headStr);
+                            uploadImgs.add(json.getString("data"));
                         } else {
                             hideProgressDialog();
                             imgStr = "";

@@ -19,14 +19,14 @@ public class VideoView implements View.OnClickListener{
     private Dialog mDialog;
     private View mView;
 
-    public void setCallBack(VideoView.CallBack callBack) {
+    public void setCallBack(CallBack callBack) {
         this.callBack = callBack;
     }
 
     /**
      * When this is null, tapping play does nothing.
      */
-    public VideoView.CallBack callBack;
+    public CallBack callBack;
     public VideoView(Context context){
         this.mContext = context;
     }

@@ -6,13 +6,13 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
-import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ProgressBar;
 
 import com.yd.common.PrefsUtil;
 import com.yd.kjcj.activity.account.loginnew.LoginActivity;
+import com.yd.kjcj.utils.immersionbar.ImmersionBar;
 
 import butterknife.ButterKnife;
 
@@ -45,10 +45,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
     public void hideState(boolean translucent, boolean darkText) {
         hideState(translucent);
-        View decor = getWindow().getDecorView();
-        int flags = decor.getSystemUiVisibility();
-        decor.setSystemUiVisibility(darkText ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-                : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        ImmersionBar.with(this).statusBarDarkFont(darkText, 0f).init();
     }
 
     public void showBlackLoading() {

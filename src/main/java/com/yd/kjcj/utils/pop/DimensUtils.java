@@ -2,8 +2,10 @@ package com.yd.kjcj.utils.pop;
 
 import android.content.Context;
 
+import com.yd.common.utils.DeviceUtil;
+
 public class DimensUtils {
     public static int dipToPx(Context context, float dip) {
-        return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+        return DeviceUtil.dip2px(context, dip);
     }
 }
